@@ -1,0 +1,64 @@
+package com.android.gl2jni;
+
+import android.view.MotionEvent;
+
+public class JoystickEvent
+{   
+    // 轴值列表
+    public float [] m_fAxisListOld = null;
+
+    // 设备列表管理器
+    public JoystickMgr m_DevMgr = new JoystickMgr();
+    
+    // 方向键
+    public JoystickDPadKey m_DPadKey = new JoystickDPadKey();
+    
+    
+    JoystickEvent ()
+    { 
+        m_fAxisListOld = new float[JoystickInfo.s_nAxisNum];  
+    }
+    
+    public void CheckChange(MotionEvent event)
+    {
+        // 必须是 Move型消息
+        if ((event.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_MOVE)
+        {
+            return;
+        }
+        
+        // 对每个轴，但这个轴没有的机子自然返回 0.0
+        for (int i = JoystickInfo.s_nAxisStart; i < JoystickInfo.s_nAxisNum; ++i)
+        {   
+            float aFloat = event.getAxisValue(i, 0);
+            if (i == MotionEvent.AXIS_X || i == MotionEvent.AXIS_Y)
+            {
+            	if(aFloat > 1.0f)
+            	{
+            		aFloat = 0.0f;
+            	}
+            		
+            	m_DPadKey.CheckStickPadMsg(event.getDeviceId(), i, aFloat);
+            }
+            
+            if (Math.abs(aFloat - m_fAxisListOld[i])<0.002f)
+            {
+            	continue;
+            }
+            
+            // 刹车/油门轴映射到左/右扳机轴
+            int nIndex = i ;
+            if(nIndex == MotionEvent.AXIS_BRAKE)
+            {
+            	nIndex = MotionEvent.AXIS_LTRIGGER;
+            }
+            else if(nIndex == MotionEvent.AXIS_GAS)
+            {
+            	nIndex = MotionEvent.AXIS_RTRIGGER;
+            }
+                       
+            GL2JNILib.axis(event.getDeviceId(), nIndex, aFloat);
+            m_fAxisListOld[i] = aFloat;
+        }
+    }
+}
