@@ -92,6 +92,7 @@ public class GL2JNIActivity extends Activity {
 		}
 
 		activity = this;
+		SnailJointOperationSDK.setActivity(this);
 		this.smStrConfigPath = getSDPath() + "/TorteTro/taiji"
 				+ this.smStrChannelName + "/";
 

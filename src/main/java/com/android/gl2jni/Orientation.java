@@ -1,0 +1,4 @@
+package com.android.gl2jni;
+
+public class Orientation {
+}

@@ -1,0 +1,32 @@
+// Stand-in for the maker's ad-tracking SDK: the ad service is not rebuilt, so each call logs one
+// line, the call with its arguments.
+package com.snail.mobilesdk.collect.ads;
+
+import android.util.Log;
+
+public class AdsLog {
+    private static final String TAG = "AdsLog";
+
+    public static void onStart(String mediaChannelId, String account, int gameId) {
+        log("onStart", mediaChannelId, account, gameId);
+    }
+
+    public static void onStop(String mediaChannelId, String account, int gameId) {
+        log("onStop", mediaChannelId, account, gameId);
+    }
+
+    public static void event(String eventId, String mediaChannelId, String account, int gameId) {
+        log("event", eventId, mediaChannelId, account, gameId);
+    }
+
+    private static void log(String name, Object... args) {
+        StringBuilder line = new StringBuilder(name).append('(');
+        for (int i = 0; i < args.length; i++) {
+            if (i > 0) {
+                line.append(", ");
+            }
+            line.append(args[i]);
+        }
+        Log.i(TAG, line.append(')').toString());
+    }
+}
