@@ -517,7 +517,7 @@ public class GL2JNIActivity extends Activity {
 	private void copyFileFromAssest(String file, String localPath) {
 		try {
 			File file1 = new File(file);
-			if (file.lastIndexOf(".") > 0) {
+			if (file1.getName().lastIndexOf(".") > 0) {
 				if (!file1.exists()) {
 					file1.createNewFile();
 				}
