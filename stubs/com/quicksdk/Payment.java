@@ -2,6 +2,7 @@
 package com.quicksdk;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
@@ -20,6 +21,7 @@ public class Payment {
 
     // Never reports a payment: the pay notifier always gets onFailed with the CP order id.
     public void pay(Activity activity, OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
+        Log.i("QuickSDK", "Payment.pay(" + orderInfo + ", " + gameRoleInfo + ")");
         final String cpOrderId = orderInfo.getCpOrderID();
         QuickSDK.answer(() -> {
             PayNotifier notifier = QuickSDK.getInstance().payNotifier;

@@ -47,4 +47,11 @@ public class OrderInfo {
     public void setExtrasParams(String extrasParams) {
         this.extrasParams = extrasParams;
     }
+
+    @Override
+    public String toString() {
+        return "OrderInfo{cpOrderID=" + cpOrderID + ", goodsName=" + goodsName + ", count=" + count
+                + ", amount=" + amount + ", goodsID=" + goodsID + ", goodsDesc=" + goodsDesc
+                + ", price=" + price + ", extrasParams=" + extrasParams + "}";
+    }
 }
