@@ -2,6 +2,7 @@
 // logs one line, the call with its arguments.
 package com.snail.mobilesdk.collect.action;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 public class ActionLog {
@@ -50,13 +51,6 @@ public class ActionLog {
     }
 
     private static void log(String name, Object... args) {
-        StringBuilder line = new StringBuilder(name).append('(');
-        for (int i = 0; i < args.length; i++) {
-            if (i > 0) {
-                line.append(", ");
-            }
-            line.append(args[i]);
-        }
-        Log.i(TAG, line.append(')').toString());
+        Log.i(TAG, name + "(" + TextUtils.join(", ", args) + ")");
     }
 }

@@ -2,6 +2,7 @@
 // line, the call with its arguments.
 package com.snail.mobilesdk.collect.ads;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 public class AdsLog {
@@ -20,13 +21,6 @@ public class AdsLog {
     }
 
     private static void log(String name, Object... args) {
-        StringBuilder line = new StringBuilder(name).append('(');
-        for (int i = 0; i < args.length; i++) {
-            if (i > 0) {
-                line.append(", ");
-            }
-            line.append(args[i]);
-        }
-        Log.i(TAG, line.append(')').toString());
+        Log.i(TAG, name + "(" + TextUtils.join(", ", args) + ")");
     }
 }
