@@ -9,6 +9,7 @@ import android.os.Parcel;
 import engine.Engine;
 import engine.Game;
 import engine.GameTest;
+import engine.ShadowQualityTesting;
 
 import org.junit.Test;
 
@@ -24,14 +25,15 @@ public class QualityTestingTest extends GameTest {
     @Test
     public void theControlListIsBroadcastAndRequestsReachTheEngine() {
         QualityTesting._qualityBroadcastManager = null;
+        ShadowQualityTesting.controls.put("a", new Object[] {"btnStart", "start", "开始", 10, 20, 100, 40});
         QualityTesting.setControlIdArray(new String[] {"a", "b"});
         Intent put = broadcasts().get(broadcasts().size() - 1);
         assertEquals(QualityBroadcastManager.BROADCAST_NAME_PUTUILIST, put.getAction());
-        List<String> names = new ArrayList<String>();
+        List<String> controls = new ArrayList<String>();
         for (QualityGameControl control : put.<QualityGameControl>getParcelableArrayListExtra("uilist")) {
-            names.add(name(control));
+            controls.add(values(control));
         }
-        assertEquals(Arrays.asList("a", "b"), names);
+        assertEquals(Arrays.asList("a btnStart start 开始 10 20 100 40", "b    0 0 0 0"), controls);
         QualityTesting.onOpenForm();
         assertEquals(QualityBroadcastManager.BROADCAST_NAME_ONOPENFORM, broadcasts().get(broadcasts().size() - 1).getAction());
         Engine.calls.clear();
@@ -41,8 +43,8 @@ public class QualityTestingTest extends GameTest {
         assertEquals(Arrays.asList("getUIList([a, b])", "getUIList([])"), Engine.calls);
     }
 
-    /** The name a control carries, read back through its CREATOR. */
-    private static String name(QualityGameControl control) {
+    /** The values a control carries, read back through its CREATOR. */
+    private static String values(QualityGameControl control) {
         Parcel parcel = Parcel.obtain();
         control.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -50,6 +52,7 @@ public class QualityTestingTest extends GameTest {
         parcel.setDataPosition(0);
         copy.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        return parcel.readString();
+        return parcel.readString() + " " + parcel.readString() + " " + parcel.readString() + " " + parcel.readString()
+                + " " + parcel.readInt() + " " + parcel.readInt() + " " + parcel.readInt() + " " + parcel.readInt();
     }
 }
