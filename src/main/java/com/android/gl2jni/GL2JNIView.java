@@ -24,6 +24,7 @@ public class GL2JNIView extends GLSurfaceView {
 		setRenderer(new Renderer());
 		setFocusable(true);
 		setFocusableInTouchMode(true);
+		requestFocus();
 	}
 
 	// 暂停时不再向引擎发送帧

@@ -29,6 +29,7 @@ public class StartTest extends GameTest {
     public void theLauncherStartsTheGameSetUp() throws IOException {
         assertTrue(game.framelayout.getChildAt(0) instanceof MyEdit && game.framelayout.getChildAt(0).isShown());
         assertTrue(game.framelayout.getChildAt(1) instanceof GL2JNIView && game.framelayout.getChildAt(1).isShown());
+        assertTrue(game.framelayout.getChildAt(1).isFocused());
         assertTrue(setupFile("dll", null).isDirectory());
         assertTrue(setupFile("config.ini", null).isFile() && setupFile("version.ini", null).isFile());
         assertEquals(NO_MEMORY, GL2JNIActivity.getValue("tips", "enoughFreeMemory", ""));

@@ -172,7 +172,6 @@ public class ChannelTest extends GameTest {
 
     @Test
     public void backAsksToExitAndOkFinishesTheGame() {
-        game.framelayout.getChildAt(1).requestFocus();
         Engine.calls.clear();
         for (int i = 0; i < 2; i++) {
             game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
