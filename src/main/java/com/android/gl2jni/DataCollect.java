@@ -56,8 +56,9 @@ public class DataCollect {
 		Log.w(TAG, "Active AD collect and Media channel id is "
 				+ strMediaChannelId + " nMediaID=" + nMediaID);
 
-		// A negative id means the package lookup failed. No ad handler is created, so every Ad*
-		// method and the ad part of onPause and onResume return early.
+		// A negative id means the package lookup failed or the manifest has no meta-data. No ad
+		// handler is created, so every Ad* method and the ad part of onPause and onResume return
+		// early.
 		if (nMediaID >= 0) {
 			mADHandler = new ADHandler(activity, strMediaChannelId);
 			smADMediaChannelId = strMediaChannelId;
@@ -79,8 +80,10 @@ public class DataCollect {
 					.getApplicationInfo(activity.getPackageName(),
 							PackageManager.GET_META_DATA);
 			// Bundle.getInt returns 0 for an absent key, so a manifest without media_id still
-			// yields 0 and passes the >= 0 check in ActiveAd.
-			nMediaID = appInfo.metaData.getInt("media_id");
+			// yields 0 and passes the >= 0 check in ActiveAd. A manifest without any meta-data
+			// keeps -1.
+			if (appInfo.metaData != null)
+				nMediaID = appInfo.metaData.getInt("media_id");
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 
@@ -97,7 +100,9 @@ public class DataCollect {
 					.getApplicationInfo(mActivity.getPackageName(),
 							PackageManager.GET_META_DATA);
 			// Bundle.getString returns null for an absent key, which replaces the "0" default.
-			nMediaID = appInfo.metaData.getString("SNAIL_CHANNEL_ID");
+			// A manifest without any meta-data keeps "0".
+			if (appInfo.metaData != null)
+				nMediaID = appInfo.metaData.getString("SNAIL_CHANNEL_ID");
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		

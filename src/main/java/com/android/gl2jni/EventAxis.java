@@ -72,8 +72,9 @@ public class EventAxis
     
     EventAxis()
     {
-    	s_fAxisListOld = new float[AMOTION_EVENT_AXIS_MAX];
-    	for( int i = 0; i < AMOTION_EVENT_AXIS_MAX; i++ )
+    	// 每个设备一组轴值, 第0组给未登记的设备
+    	s_fAxisListOld = new float[(STICK_NUM_MAX + 1) * AMOTION_EVENT_AXIS_MAX];
+    	for( int i = 0; i < s_fAxisListOld.length; i++ )
     	{
     		s_fAxisListOld[i] = 0.0f;
     	}
@@ -87,6 +88,7 @@ public class EventAxis
     	if( actionCode != MotionEvent.ACTION_MOVE) return;
     	
     	float	tempFloat;
+    	int	nBase = (GetDevIndex(event.getDeviceId()) + 1) * AMOTION_EVENT_AXIS_MAX;
     	for( int i = 0; i < AMOTION_EVENT_AXIS_MAX; i++ )
     	{
     		tempFloat = event.getAxisValue(i, 0);
@@ -97,13 +99,14 @@ public class EventAxis
 		    		tempFloat = 0.0f;
 		    	}
 	    	}
+	    	CheckStickPadMsg( event.getDeviceId(), i, tempFloat );
     		
-    		if( Math.abs(tempFloat - s_fAxisListOld[i]) < 0.0002f ) // 精度
+    		if( Math.abs(tempFloat - s_fAxisListOld[nBase + i]) < 0.0002f ) // 精度
     			continue;
    		
     		GL2JNILib.axis( event.getDeviceId(), i, tempFloat );
     		
-    		s_fAxisListOld[i] = tempFloat;
+    		s_fAxisListOld[nBase + i] = tempFloat;
     	}
     }
     

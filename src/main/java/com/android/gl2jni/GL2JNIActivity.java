@@ -508,13 +508,18 @@ public class GL2JNIActivity extends Activity {
 				}
 				copyFileFromAssest(strPath + s, s);
 			}
+			br.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 检查或拷贝失败: 删除version文件以便下次重新拷贝, 提示后返回false
+			new File(activity.smStrSetUpPath + "version.ini").delete();
+			onNoSDCardSpace();
+			return false;
 		}
 		return true;
 	}
 
-	private void copyFileFromAssest(String file, String localPath) {
+	private void copyFileFromAssest(String file, String localPath) throws IOException {
 		try {
 			File file1 = new File(file);
 			if (file1.getName().lastIndexOf(".") > 0) {
@@ -543,6 +548,7 @@ public class GL2JNIActivity extends Activity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -27,6 +27,14 @@ public class JoystickEvent
             return;
         }
         
+        // 每个手柄用自己的轴值列表, 登记不下的设备共用 m_fAxisListOld
+        if (!m_DevMgr.FindDev(event.getDeviceId()))
+        {
+            m_DevMgr.AddDev(event.getDeviceId());
+        }
+        int nSerial = m_DevMgr.GetSerial(event.getDeviceId());
+        float[] fAxisListOld = (nSerial > 0) ? m_DevMgr.m_JoyList[nSerial - 1].m_fAxisListOld : m_fAxisListOld;
+        
         // 对每个轴，但这个轴没有的机子自然返回 0.0
         for (int i = JoystickInfo.s_nAxisStart; i < JoystickInfo.s_nAxisNum; ++i)
         {   
@@ -41,7 +49,7 @@ public class JoystickEvent
             	m_DPadKey.CheckStickPadMsg(event.getDeviceId(), i, aFloat);
             }
             
-            if (Math.abs(aFloat - m_fAxisListOld[i])<0.002f)
+            if (Math.abs(aFloat - fAxisListOld[i])<0.002f)
             {
             	continue;
             }
@@ -58,7 +66,7 @@ public class JoystickEvent
             }
                        
             GL2JNILib.axis(event.getDeviceId(), nIndex, aFloat);
-            m_fAxisListOld[i] = aFloat;
+            fAxisListOld[i] = aFloat;
         }
     }
 }

@@ -26,12 +26,13 @@ public class MyEdit extends EditText{
     
     @Override 
     public boolean onKeyDown(final int pKeyCode, final KeyEvent pKeyEvent) {
-    	super.onKeyDown(pKeyCode, pKeyEvent);
+    	boolean handled = super.onKeyDown(pKeyCode, pKeyEvent);
     	if (pKeyCode == KeyEvent.KEYCODE_BACK) {
             if (this.mGLSurfaceView != null) {
                 this.mGLSurfaceView.requestFocus();
             }   
+            handled = true;
         }   
-    	return true;
+    	return handled;
     }
 }

@@ -62,16 +62,19 @@ public class TextInputWraper implements TextWatcher, OnEditorActionListener {
             return ;
         }   
 
-        final int nModified = pSpanned.length() - this.mText.length();
-        if(nModified > 0) {
-        	int startIndex = this.mText.length();
+        // 保留相同的开头, 删掉其后的旧文本, 再插入其后的新文本
+        int nSame = 0;
+        while(nSame < this.mText.length() && nSame < pSpanned.length() && this.mText.charAt(nSame) == pSpanned.charAt(nSame)) {
+        	nSame++;
+        }
+        for(int i = nSame; i < this.mText.length(); i++) {
+        	GL2JNILib.backspace();
+        }
+        if(pSpanned.length() > nSame) {
+        	int startIndex = nSame;
         	int endIndex = pSpanned.length();
         	String inputText = pSpanned.subSequence(startIndex, endIndex).toString();
             GL2JNILib.inserttext(inputText);
-        } else {
-            for(int i = 0; i < -nModified; i++) {
-            	GL2JNILib.backspace();
-            }
         }
 
         this.mText = pSpanned.toString();

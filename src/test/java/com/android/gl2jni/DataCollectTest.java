@@ -1,7 +1,9 @@
 package com.android.gl2jni;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.snail.mobilesdk.collect.crash.CatcherInfo;
 import com.snailgames.googlebreakpad.GoogleBreakpad;
@@ -64,6 +66,16 @@ public class DataCollectTest extends GameTest {
         Game.idle(0);
         assertEquals("onStop(7, acc, 159)\nonStart(7, bob, 159)\nonStop(7, bob, 159)\nevent(2, 7, , 159)\n"
                 + "onStart(7, , 159)\nonStart(7, , 159)\nevent(4, 7, acc, 159)\n", logs("AdsLog"));
+    }
+
+    @Test
+    public void aManifestWithoutMetaDataGivesNoAdsAndTheDefaultChannel() {
+        shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = null;
+        DataCollect.mADHandler = null;
+        DataCollect.setActivity(game);
+        DataCollect.ActiveAd(game);
+        assertNull(DataCollect.mADHandler);
+        assertEquals("0", DataCollect.getChannelID());
     }
 
     @Test

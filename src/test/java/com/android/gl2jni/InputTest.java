@@ -51,7 +51,10 @@ public class InputTest extends GameTest {
         move(5, MotionEvent.AXIS_X, 0.5001f);
         game.dispatchGenericMotionEvent(stick(5, MotionEvent.ACTION_HOVER_MOVE, MotionEvent.AXIS_X, -1f));
         move(5, MotionEvent.AXIS_X, 0.5003f, MotionEvent.AXIS_RZ, 0.001f);
-        assertEquals(Arrays.asList("axis(5, 0, 0.5)", "axis(5, 0, 0.5003)", "axis(5, 14, 0.001)"), Engine.calls);
+        move(6, MotionEvent.AXIS_X, 0.5003f);
+        assertEquals(Arrays.asList("axis(5, 0, 0.5)", "axis(5, 0, 0.5003)", "axis(5, 14, 0.001)", "axis(6, 0, 0.5003)"), Engine.calls);
+        assertFalse(GL2JNIActivity.m_Axix.AllowKeyDown(5, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(GL2JNIActivity.m_Axix.AllowKeyDown(5, KeyEvent.KEYCODE_DPAD_LEFT));
     }
 
     @Test
@@ -70,6 +73,9 @@ public class InputTest extends GameTest {
             move(3, MotionEvent.AXIS_X, 0f, MotionEvent.AXIS_Y, -0.5f);
             assertTrue(keys.AllowKeyDown(3, KeyEvent.KEYCODE_DPAD_RIGHT));
             assertFalse(keys.AllowKeyDown(3, KeyEvent.KEYCODE_DPAD_UP));
+            Engine.calls.clear();
+            move(4, MotionEvent.AXIS_Y, -0.5f);
+            assertEquals(Arrays.asList("axis(4, 1, -0.5)"), Engine.calls);
         } finally {
             GL2JNIActivity.isBg = false;
         }
@@ -110,7 +116,8 @@ public class InputTest extends GameTest {
         Engine.calls.clear();
         edit.append("c");
         edit.getText().delete(1, 3);
-        assertEquals(Arrays.asList("inserttext(c)", "backspace()", "backspace()"), Engine.calls);
+        edit.getText().insert(0, "x");
+        assertEquals(Arrays.asList("inserttext(c)", "backspace()", "backspace()", "backspace()", "inserttext(xa)"), Engine.calls);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(view.hasFocus());
         edit.requestFocus();

@@ -52,6 +52,17 @@ public class StartTest extends GameTest {
     }
 
     @Test
+    public void aFailedVersionCheckIsShownAndTheNextStartCopiesAgain() throws IOException {
+        File config = setupFile("config.ini", null);
+        config.delete();
+        setupFile("version.ini", "");
+        Game.start();
+        assertEquals("存储空间不足或没有读写权限，请清理后重试。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        Game.start();
+        assertTrue(config.exists());
+    }
+
+    @Test
     public void tooLittleMemoryShowsTheLanguageFileText() throws IOException {
         setupFile("config.ini", "[FreeMemory]\nvalue=999999999\n");
         Game.start();
