@@ -54,12 +54,14 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -237,8 +239,8 @@ public class SnailJointOperationSDK {
     private static boolean mHaveIllegalApp = false;
     private static boolean mIsRunningGame = false;
     private static int debugmodel = 0;
-    private static Handler loopHandler;
-    private static Handler checkMemoryloopHandler;
+    private static volatile Handler loopHandler;
+    private static volatile Handler checkMemoryloopHandler;
     private static String LOCATION_PUSH = "com.tortetro.panda.LocationPushService";
     private static String JavaErrorUrl = "http://crashlogs.mobilegame.example/crashlogs/api/comm/sys";
     private static String NativeErrorUrl = "http://crashlogs.mobilegame.example/crashlogs/api/comm/cpp";
@@ -401,7 +403,7 @@ public class SnailJointOperationSDK {
                         orderNumber(serial).
                         productId(productId).
                         productName(productName).
-                        price(Float.parseFloat(new DecimalFormat("0.00").format(Float.parseFloat(price)))).
+                        price(Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Float.parseFloat(price)))).
                         desc(desc).
                         backURL(strBackURL).
                         frontURL(strFontURL).
@@ -835,10 +837,12 @@ public class SnailJointOperationSDK {
         new Thread(new Runnable() {
             public void run()
             {
-                // The 100 ms sleep gives the looper thread time to reach Looper.prepare and assign
-                // loopHandler before checkIllegalApp posts to it.
+                // Sleeps in 100 ms steps until the looper thread has reached Looper.prepare and
+                // assigned loopHandler, so checkIllegalApp can post to it.
                 try {
-                    Thread.sleep(100);
+                    do {
+                        Thread.sleep(100);
+                    } while (loopHandler == null);
                     checkIllegalApp(activity, 0, illegalInstallApp, illegalRunningApp, isGameStart);
                 } catch(InterruptedException ex) {
                     ex.printStackTrace();
@@ -984,10 +988,12 @@ public class SnailJointOperationSDK {
             {
                 public void run()
                 {
-                    // Same 100 ms wait as the illegal-app watcher, so checkMemoryloopHandler is
+                    // Same 100 ms steps as the illegal-app watcher, so checkMemoryloopHandler is
                     // set before checkMemorySize tests it.
                     try {
-                        Thread.sleep(100);
+                        do {
+                            Thread.sleep(100);
+                        } while (checkMemoryloopHandler == null);
                         IniReader iniReader = null;
                         iniReader = new IniReader(mActivity, GL2JNIActivity.getSetUpPath() + "config.ini",false);
                         int warnValue = getConfigIntValue(iniReader, "FreeMemory", "warnvalue");

@@ -173,11 +173,11 @@ public class AnySDKSub extends AnySDKSubBase {
     @Override
     protected void onLogout(LogoutParam logoutParam, final LogoutCallback cb) {
         Log.i(TAG, "onLogout");
-        User.getInstance().logout(activity);
         QuickSDK.getInstance().setLogoutNotifier(new LogoutNotifier() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "onLogout Success");
+                initQkNotifiers();
                 cb.onLogoutSuccess(new LogoutSuccessParam());
 
             }
@@ -185,8 +185,10 @@ public class AnySDKSub extends AnySDKSubBase {
             @Override
             public void onFailed(String arg0, String arg1) {
                 Log.i(TAG, "onLogout Failed: " + arg0);
+                initQkNotifiers();
             }
         });
+        User.getInstance().logout(activity);
     }
 
     @Override
@@ -390,9 +392,10 @@ public class AnySDKSub extends AnySDKSubBase {
 
 
     /**
-     * Called from onInit before Sdk init. Login and pay results go to whichever callbacks the
-     * latest onLogin and onPay stored. Logout and switch success both reach initCallback as a
-     * channel account logout.
+     * Called from onInit before Sdk init, and again once the game's own logout is answered, so
+     * later logouts from the channel reach initCallback again. Login and pay results go to
+     * whichever callbacks the latest onLogin and onPay stored. Logout and switch success both
+     * reach initCallback as a channel account logout.
      */
     private void initQkNotifiers() {
         Log.i(TAG, "initQkNotifiers");

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 public class ChannelTest extends GameTest {
     private void channel(String name) {
@@ -98,6 +99,9 @@ public class ChannelTest extends GameTest {
         Game.idle(0);
         assertFalse(ReflectionHelpers.<Boolean>getStaticField(SnailJointOperationSDK.class, "isCreate"));
         assertTrue(logs("AnySDKSub_quick").contains("onLogout Success"));
+        Engine.calls.clear();
+        this.<LogoutNotifier>quick("logoutNotifier").onSuccess();
+        assertEquals("OnSDKLogOut()", calls());
     }
 
     private void order(String account) {
@@ -128,7 +132,13 @@ public class ChannelTest extends GameTest {
     @Test
     public void paymentIsUnpaidWithTheChannelsOrderFields() {
         Engine.calls.clear();
-        pay();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            pay();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("OnPay(1)", calls());
         assertTrue(logs("QuickSDK").contains("cpOrderID=o1, goodsName=Gold, count=1, amount=6.5, goodsID=p1, goodsDesc=d, price=6.5, extrasParams=x1"));
         channel("mz_android");
