@@ -1,6 +1,7 @@
 package com.android.gl2jni;
 
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 public class EventAxis 
@@ -87,26 +88,26 @@ public class EventAxis
     	
     	if( actionCode != MotionEvent.ACTION_MOVE) return;
     	
-    	float	tempFloat;
+    	float	axisValue;
     	int	nBase = (GetDevIndex(event.getDeviceId()) + 1) * AMOTION_EVENT_AXIS_MAX;
     	for( int i = 0; i < AMOTION_EVENT_AXIS_MAX; i++ )
     	{
-    		tempFloat = event.getAxisValue(i, 0);
+    		axisValue = event.getAxisValue(i, 0);
 	    	if( i == AMOTION_EVENT_AXIS_X || i == AMOTION_EVENT_AXIS_Y )
 	    	{
-	    		if(tempFloat > 1)
+	    		if(axisValue > 1)
 		    	{
-		    		tempFloat = 0.0f;
+		    		axisValue = 0.0f;
 		    	}
 	    	}
-	    	CheckStickPadMsg( event.getDeviceId(), i, tempFloat );
+	    	CheckStickPadMsg( event.getDeviceId(), i, axisValue );
     		
-    		if( Math.abs(tempFloat - s_fAxisListOld[nBase + i]) < 0.0002f ) // 精度
+    		if( Math.abs(axisValue - s_fAxisListOld[nBase + i]) < 0.0002f ) // 精度
     			continue;
    		
-    		GL2JNILib.axis( event.getDeviceId(), i, tempFloat );
+    		GL2JNILib.axis( event.getDeviceId(), i, axisValue );
     		
-    		s_fAxisListOld[nBase + i] = tempFloat;
+    		s_fAxisListOld[nBase + i] = axisValue;
     	}
     }
     
@@ -186,14 +187,14 @@ public class EventAxis
     	return -1;
     }
     
-    public boolean AllowKeyDown( int devID, int axisID )
+    public boolean AllowKeyDown( int devID, int keyCode )
     {
-    	if( axisID < 19 || axisID > 22 )
+    	if( keyCode < KeyEvent.KEYCODE_DPAD_UP || keyCode > KeyEvent.KEYCODE_DPAD_RIGHT )
     		return true;
     	int devIndex = GetDevIndex( devID );
     	if( devIndex < 0 ) return true;
     	int th = 1 << devIndex;
-    	if( (m_StickMask[axisID - 19] & th) != 0 )
+    	if( (m_StickMask[keyCode - KeyEvent.KEYCODE_DPAD_UP] & th) != 0 )
     		return false;
     	return true;
     }

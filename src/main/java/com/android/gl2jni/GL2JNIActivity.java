@@ -161,9 +161,9 @@ public class GL2JNIActivity extends Activity {
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
-						int mHeight = mView.getRootView().getHeight()
+						int heightDiff = mView.getRootView().getHeight()
 								- mView.getHeight();
-						if (mHeight > 100)
+						if (heightDiff > 100)
 							Log.d("GL2JNIActivity", "xxxxxxxxxxxxxx");
 					}
 				});
@@ -459,8 +459,8 @@ public class GL2JNIActivity extends Activity {
 				IniReader iniAsset = new IniReader(this, "version.ini", true);
 				String strSdVersion = iniSd.getValue("app", "version");
 				String strAssetVersion = iniAsset.getValue("app", "version");
-				int nIndex = strAssetVersion.compareTo(strSdVersion);
-				if (nIndex == 0) {
+				int nCompare = strAssetVersion.compareTo(strSdVersion);
+				if (nCompare == 0) {
 					mSoVersion = iniSd.getValue("so", "version0");
 					return true;
 				}
@@ -519,16 +519,16 @@ public class GL2JNIActivity extends Activity {
 		return true;
 	}
 
-	private void copyFileFromAssest(String file, String localPath) throws IOException {
+	private void copyFileFromAssest(String filePath, String assetPath) throws IOException {
 		try {
-			File file1 = new File(file);
-			if (file1.getName().lastIndexOf(".") > 0) {
-				if (!file1.exists()) {
-					file1.createNewFile();
+			File file = new File(filePath);
+			if (file.getName().lastIndexOf(".") > 0) {
+				if (!file.exists()) {
+					file.createNewFile();
 				}
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
-				if (TextUtils.isEmpty(localPath) == false) {
-					InputStream is = getAssets().open(localPath);
+				if (TextUtils.isEmpty(assetPath) == false) {
+					InputStream is = getAssets().open(assetPath);
 					byte[] buffer = new byte[1024];
 
 					int total = is.read(buffer);
@@ -542,8 +542,8 @@ public class GL2JNIActivity extends Activity {
 				}
 
 			} else {
-				if (!file1.exists()) {
-					file1.mkdirs();
+				if (!file.exists()) {
+					file.mkdirs();
 				}
 			}
 		} catch (IOException e) {

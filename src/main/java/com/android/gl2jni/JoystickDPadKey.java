@@ -1,5 +1,8 @@
 package com.android.gl2jni;
 
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
 public class JoystickDPadKey
 {
     // 4个方向对应4个bit位
@@ -24,7 +27,7 @@ public class JoystickDPadKey
     
     public void CheckStickPadMsg(int DevID, int nType, float fValue)
     {
-        if ((nType != 0) && (nType != 1))
+        if ((nType != MotionEvent.AXIS_X) && (nType != MotionEvent.AXIS_Y))
         {
             return;
         }
@@ -37,7 +40,7 @@ public class JoystickDPadKey
         
         int nDevMask = 1 << nDevIndex;
         
-        if (nType == 0)
+        if (nType == MotionEvent.AXIS_X)
         {
             // X轴
             if (fValue > 0.13F)
@@ -60,7 +63,7 @@ public class JoystickDPadKey
                 m_StickMask[2] &= ~nDevMask;
             }
         }
-        else if (nType == 1)
+        else if (nType == MotionEvent.AXIS_Y)
         {
             // Y轴
             if (fValue > 0.13F)
@@ -127,7 +130,7 @@ public class JoystickDPadKey
     
     public boolean AllowKeyDown(int DevID, int nCode)
     {
-        if (nCode >= 19 && nCode <= 22)
+        if (nCode >= KeyEvent.KEYCODE_DPAD_UP && nCode <= KeyEvent.KEYCODE_DPAD_RIGHT)
         {
             int nDevIndex = GetDevIndex(DevID);
             if (nDevIndex < 0)
@@ -136,7 +139,7 @@ public class JoystickDPadKey
             }
             
             // 摇杆已在该方向上时，屏蔽对应的方向键
-            int nCodeIndex = nCode - 19;  
+            int nCodeIndex = nCode - KeyEvent.KEYCODE_DPAD_UP;  
             int nDevMask = 1 << nDevIndex;  
             
             if ((m_StickMask[nCodeIndex] & nDevMask) != 0)

@@ -38,18 +38,18 @@ public class JoystickEvent
         // 对每个轴，但这个轴没有的机子自然返回 0.0
         for (int i = JoystickInfo.s_nAxisStart; i < JoystickInfo.s_nAxisNum; ++i)
         {   
-            float aFloat = event.getAxisValue(i, 0);
+            float fValue = event.getAxisValue(i, 0);
             if (i == MotionEvent.AXIS_X || i == MotionEvent.AXIS_Y)
             {
-            	if(aFloat > 1.0f)
+            	if(fValue > 1.0f)
             	{
-            		aFloat = 0.0f;
+            		fValue = 0.0f;
             	}
             		
-            	m_DPadKey.CheckStickPadMsg(event.getDeviceId(), i, aFloat);
+            	m_DPadKey.CheckStickPadMsg(event.getDeviceId(), i, fValue);
             }
             
-            if (Math.abs(aFloat - fAxisListOld[i])<0.002f)
+            if (Math.abs(fValue - fAxisListOld[i])<0.002f)
             {
             	continue;
             }
@@ -65,8 +65,8 @@ public class JoystickEvent
             	nIndex = MotionEvent.AXIS_RTRIGGER;
             }
                        
-            GL2JNILib.axis(event.getDeviceId(), nIndex, aFloat);
-            fAxisListOld[i] = aFloat;
+            GL2JNILib.axis(event.getDeviceId(), nIndex, fValue);
+            fAxisListOld[i] = fValue;
         }
     }
 }

@@ -20,7 +20,6 @@ public class JoystickInfo
         m_nSerial = 0;
         m_bnValid = false;
         m_nDevID = 0;
-        m_bnValid = false;
         m_fAxisListOld = new float[s_nAxisNum];
     }
     
@@ -46,17 +45,17 @@ public class JoystickInfo
         m_bnValid = false;
     }
     
-    public boolean EqualOldValue(int nAsix, float fValue)
+    public boolean EqualOldValue(int nAxis, float fValue)
     {
-        if (Math.abs(m_fAxisListOld[nAsix] - fValue) < 0.002f)
+        if (Math.abs(m_fAxisListOld[nAxis] - fValue) < 0.002f)
         {
             return true;
         }
         return false;
     }
     
-    public void SetOldValue(int nAsix, float fValue)
+    public void SetOldValue(int nAxis, float fValue)
     {
-        m_fAxisListOld[nAsix] = fValue;
+        m_fAxisListOld[nAxis] = fValue;
     }
 }

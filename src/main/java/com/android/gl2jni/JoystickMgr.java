@@ -14,8 +14,6 @@ public class JoystickMgr {
     {
         int i = 0;
         m_nConnectedNum = 0;
-        m_JoyList = null;
-        m_nConnectedNum = 0;
         m_JoyList = new JoystickInfo[s_nJOYSTICKMAX];
         for (i = 0; i < s_nJOYSTICKMAX; ++i)
         {

@@ -33,12 +33,12 @@ public class QualityBroadcastManager {
 	};
 	
 	public void onPutGameUIList(String[] controlNameArray) {
-		ArrayList<QualityGameControl> Glist = new ArrayList<QualityGameControl>();
+		ArrayList<QualityGameControl> list = new ArrayList<QualityGameControl>();
 		for (int i = 0; i < controlNameArray.length; i++) {
-			Glist.add(new QualityGameControl(controlNameArray[i]));
+			list.add(new QualityGameControl(controlNameArray[i]));
 		}
 		Intent intent = new Intent(BROADCAST_NAME_PUTUILIST);  
-		intent.putParcelableArrayListExtra("uilist", Glist);
+		intent.putParcelableArrayListExtra("uilist", list);
 		if(_context != null)
 			_context.sendBroadcast(intent); 
 	}
@@ -53,10 +53,10 @@ public class QualityBroadcastManager {
 	public QualityBroadcastManager(Context context)
 	{
 		_context = context;
-		registerBoradcastReceiver(mBroadcastReceiver);
+		registerBroadcastReceiver(mBroadcastReceiver);
 	}
 	
-	public void registerBoradcastReceiver(BroadcastReceiver receiver) {
+	public void registerBroadcastReceiver(BroadcastReceiver receiver) {
 		if(_context != null)
 		{
 			IntentFilter myIntentFilter = new IntentFilter();  

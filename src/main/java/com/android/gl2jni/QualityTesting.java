@@ -58,12 +58,12 @@ public class QualityTesting {
 	public static void setControlIdArray(String[] controlNameArray)
 	{
 		Log.d(TAG, " >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> idArray size: " + controlNameArray.length);
-		layzInit();
+		lazyInit();
 		_qualityBroadcastManager.onPutGameUIList(controlNameArray);
 	}
 	
 	public static void onOpenForm() {
-		layzInit();
+		lazyInit();
 		_qualityBroadcastManager.onOpenForm();
 	}
 	
@@ -72,7 +72,7 @@ public class QualityTesting {
 	}
 	
 	public static QualityBroadcastManager _qualityBroadcastManager = null;
-	private static void layzInit() {
+	private static void lazyInit() {
 		if(_qualityBroadcastManager == null)
 			_qualityBroadcastManager = new QualityBroadcastManager(GL2JNIActivity.activity);
 	}
