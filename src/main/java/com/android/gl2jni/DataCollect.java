@@ -92,7 +92,7 @@ public class DataCollect {
 	
 	/* 从Manifest获取游戏渠道号 */
 	public static String getChannelID() {
-		String nMediaID = "0";
+		String strChannelID = "0";
 		
 		try {
 			ApplicationInfo appInfo = mActivity
@@ -102,11 +102,11 @@ public class DataCollect {
 			// Bundle.getString returns null for an absent key, which replaces the "0" default.
 			// A manifest without any meta-data keeps "0".
 			if (appInfo.metaData != null)
-				nMediaID = appInfo.metaData.getString("SNAIL_CHANNEL_ID");
+				strChannelID = appInfo.metaData.getString("SNAIL_CHANNEL_ID");
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		
-		return nMediaID;
+		return strChannelID;
 	}
 
 	/**
@@ -329,16 +329,16 @@ public class DataCollect {
 	/**
 	 * Camp事件暂停
 	 **/
-	public static void AdPause(String mStrChannelId, String strAccount,
+	public static void AdPause(String strChannelId, String strAccount,
 			String strGameId, String strFenbianlv) {
 		if (mADHandler == null)
 			return;
-		Log.w(TAG, "DataCollect::AdPause(" + mStrChannelId + "," + strAccount
+		Log.w(TAG, "DataCollect::AdPause(" + strChannelId + "," + strAccount
 				+ "," + strGameId + ")");
 		Message msg = Message.obtain();
 		msg.what = ADHandler.AD_PAUSE;
 		Bundle bundle = new Bundle();
-		bundle.putString("strChannelId", mStrChannelId);
+		bundle.putString("strChannelId", strChannelId);
 		bundle.putString("strAccount", strAccount);
 		bundle.putString("strGameId", strGameId);
 		bundle.putString("strFenbianlv", strFenbianlv);
@@ -353,16 +353,16 @@ public class DataCollect {
 	/**
 	 * Camp事件继续
 	 **/
-	public static void AdResume(String mStrChannelId, String strAccount,
+	public static void AdResume(String strChannelId, String strAccount,
 			String strGameId, String strFenbianlv) {
 		if (mADHandler == null)
 			return;
-		Log.w(TAG, "DataCollect::AdResume(" + mStrChannelId + "," + strAccount
+		Log.w(TAG, "DataCollect::AdResume(" + strChannelId + "," + strAccount
 				+ "," + strGameId + ")");
 		Message msg = Message.obtain();
 		msg.what = ADHandler.AD_RESUME;
 		Bundle bundle = new Bundle();
-		bundle.putString("strChannelId", mStrChannelId);
+		bundle.putString("strChannelId", strChannelId);
 		bundle.putString("strAccount", strAccount);
 		bundle.putString("strGameId", strGameId);
 		bundle.putString("strFenbianlv", strFenbianlv);

@@ -117,8 +117,7 @@ public class SnailJointOperationSDK {
     }
 
     public static String ChannelName() {
-        String channelName = getMetaData("SNAIL_CHANNEL_NAME");
-        return channelName;
+        return getMetaData("SNAIL_CHANNEL_NAME");
     }
 
     public static void setActivity(Activity activity) {
@@ -660,18 +659,18 @@ public class SnailJointOperationSDK {
         if(mActivity == null) {
            return sb.toString();
         }
-        ActivityManager mActivityManager = (ActivityManager)mActivity.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager)mActivity.getSystemService(Context.ACTIVITY_SERVICE);
 
-        List<String> pgks = new ArrayList<String>();
-        PackageManager mPackageManager = mActivity.getPackageManager();
+        List<String> pkgs = new ArrayList<String>();
+        PackageManager packageManager = mActivity.getPackageManager();
 
-        List<ApplicationInfo> appList = mPackageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
+        List<ApplicationInfo> appList = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
 
-        Collections.sort(appList, new ApplicationInfo.DisplayNameComparator(mPackageManager));
+        Collections.sort(appList, new ApplicationInfo.DisplayNameComparator(packageManager));
 
         Map<String, ActivityManager.RunningAppProcessInfo> procInfos = new HashMap<String, ActivityManager.RunningAppProcessInfo>();
 
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
 
             // Keyed by package, so a package shared by several processes is listed only once.
             for (String pkg : appProcess.pkgList) {
@@ -685,15 +684,15 @@ public class SnailJointOperationSDK {
         for (ApplicationInfo applicationInfo : appList) {
             if(procInfos.containsKey(applicationInfo.packageName)) {
                 if ((applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 || (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                    pgks.add(applicationInfo.packageName);
+                    pkgs.add(applicationInfo.packageName);
                 }
             }
         }
 
-        for (String pgk : pgks) {
+        for (String pkg : pkgs) {
             try {
-                ApplicationInfo ai = mPackageManager.getApplicationInfo(pgk, PackageManager.GET_META_DATA);
-                String desc = mPackageManager.getApplicationLabel(ai).toString();
+                ApplicationInfo ai = packageManager.getApplicationInfo(pkg, PackageManager.GET_META_DATA);
+                String desc = packageManager.getApplicationLabel(ai).toString();
 
                 if(sb.length() <= 0) {
                     sb.append(desc);
@@ -711,10 +710,8 @@ public class SnailJointOperationSDK {
         if(mActivity == null) {
             return "";
         }
-        ActivityManager am = (ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE);
-
-        long mMemoryAvailable = DeviceInfo.getAvailableMemorySize();
-        return String.valueOf(mMemoryAvailable / 1024);
+        long memoryAvailable = DeviceInfo.getAvailableMemorySize();
+        return String.valueOf(memoryAvailable / 1024);
     }
 
     public static String getLifeCycleID() {
@@ -732,8 +729,7 @@ public class SnailJointOperationSDK {
     }
 
     public static String getMacAddress() {
-        String mac = getClientPushId(mActivity);
-        return mac;
+        return getClientPushId(mActivity);
     }
 
     public static boolean isInstalledIllegalApp(Context context, String[] installedIllegalApp)
@@ -782,8 +778,8 @@ public class SnailJointOperationSDK {
             }
 
             if(runningIllegalApp != null) {
-                for (String processes_running : runningIllegalApp) {
-                    if (runningList.contains(processes_running)) {
+                for (String processName : runningIllegalApp) {
+                    if (runningList.contains(processName)) {
                         ret = true;
                         break;
                     }
@@ -994,8 +990,7 @@ public class SnailJointOperationSDK {
                         do {
                             Thread.sleep(100);
                         } while (checkMemoryloopHandler == null);
-                        IniReader iniReader = null;
-                        iniReader = new IniReader(mActivity, GL2JNIActivity.getSetUpPath() + "config.ini",false);
+                        IniReader iniReader = new IniReader(mActivity, GL2JNIActivity.getSetUpPath() + "config.ini",false);
                         int warnValue = getConfigIntValue(iniReader, "FreeMemory", "warnvalue");
                         // A missing or unparsable warnvalue reads as 0, so it falls back to 20.
                         // The value is compared in the same units as getFreeMemorySize returns,
@@ -1020,10 +1015,8 @@ public class SnailJointOperationSDK {
             checkMemoryloopHandler.postDelayed(new Runnable() {
                 public void run() {
                     try{
-                        ActivityManager am = (ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE);
-
-                        long mMemoryAvailable = DeviceInfo.getAvailableMemorySize() / 1024;
-                        if (mMemoryAvailable < warnValue) {
+                        long memoryAvailable = DeviceInfo.getAvailableMemorySize() / 1024;
+                        if (memoryAvailable < warnValue) {
                             Log.d(TAG, "MemorySize is not enough");
                             SnailJonitOperationJni.onNotEnoughMemorySize();
                         } else {
@@ -1093,17 +1086,17 @@ public class SnailJointOperationSDK {
 
     public static void start3DMode() {
         HdmiSwitch hsw = new HdmiSwitch(mActivity);
-        hsw.setHdmiVideoMode(0x04000000, true, 2000, false);
+        hsw.setHdmiVideoMode(HdmiSwitch.HDMI_VIDEO_3D_SS, true, 2000, false);
     }
 
     public static void start3DMode2() {
         HdmiSwitch hsw = new HdmiSwitch(mActivity);
-        hsw.setHdmiVideoMode(0x02000000, true, 2000, false);
+        hsw.setHdmiVideoMode(HdmiSwitch.HDMI_VIDEO_3D_TB, true, 2000, false);
     }
 
     public static void end3DMode() {
         HdmiSwitch hsw = new HdmiSwitch(mActivity);
-        hsw.setHdmiVideoMode(0, true, 2000, true);
+        hsw.setHdmiVideoMode(HdmiSwitch.HDMI_VIDEO_2D, true, 2000, true);
     }
 
     public static int get3DMode()
@@ -1112,7 +1105,7 @@ public class SnailJointOperationSDK {
         HdmiSwitch hsw = new HdmiSwitch(mActivity);
         int mode = hsw.getHdmiVideoMode();
         // Any non-zero HDMI video mode is collapsed to 1. Callers only learn on or off.
-        if(mode != 0) ret = 1;
+        if(mode != HdmiSwitch.HDMI_VIDEO_2D) ret = 1;
         return ret;
     }
 
@@ -1130,8 +1123,7 @@ public class SnailJointOperationSDK {
 
 
     public static String getDevicetoken(){
-        String strToken = "";
-        return strToken;
+        return "";
     }
 
     public static void onDestroy() {
@@ -1168,8 +1160,7 @@ public class SnailJointOperationSDK {
     public static void uploadTraceLog(String tracePath, String traceLabel, int traceLevel, String traceMsg){
     }
     public static String returnPackageName() {
-        String packageName = mActivity.getApplication().getPackageName();
-        return packageName;
+        return mActivity.getApplication().getPackageName();
     }
 
     public static void loginOfficial(String username, String password) {
@@ -1217,11 +1208,11 @@ public class SnailJointOperationSDK {
      * neither a String nor an Integer. Integer values, such as numeric channel ids, come back as
      * their decimal text. Callers therefore never get null.
      */
-    public static String getMetaData(Activity actitvity, String key) {
+    public static String getMetaData(Activity activity, String key) {
         String msg = "";
         Object msgObject = "";
         try {
-            ApplicationInfo appInfo = actitvity.getPackageManager().getApplicationInfo(actitvity.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             msgObject = appInfo.metaData.get(key);
             if(msgObject instanceof String)
             {
@@ -1249,19 +1240,18 @@ public class SnailJointOperationSDK {
         return ntype;
 	}
 
-    public static void initExceptionHandler(GL2JNIActivity activity,String game_id, String soVersion)
+    public static void initExceptionHandler(GL2JNIActivity activity,String channelName, String soVersion)
     {
-    	CatcherInfo curCatcherInfo = CatcherInfo.getInstance();;
+    	CatcherInfo curCatcherInfo = CatcherInfo.getInstance();
         curCatcherInfo.setGameId(GAMEID);
-        curCatcherInfo.setChannelName(game_id);
+        curCatcherInfo.setChannelName(channelName);
         curCatcherInfo.setRoleName("init");//角色名
         curCatcherInfo.setAccount("init");//账号
         curCatcherInfo.setChannelID("0");//渠道
         String strBreakpadUrl = "https://crashlogs.example/crashlogs/api/comm/cpp";
         String strCollectUrl = "https://crashlogs.example/crashlogs";
         try {
-            IniReader iniReader = null;
-            iniReader = new IniReader(activity, GL2JNIActivity.getSetUpPath() + "config.ini",false);
+            IniReader iniReader = new IniReader(activity, GL2JNIActivity.getSetUpPath() + "config.ini",false);
             strBreakpadUrl = iniReader.getValue("BreakPad", "BreakPadURL", strBreakpadUrl);
             strCollectUrl = iniReader.getValue("CollectionURLs", "dataCollectInitURL", strCollectUrl);
 
