@@ -15,9 +15,8 @@ public interface IHdmiSwitchService extends IInterface
 	public abstract static class Stub extends Binder implements IHdmiSwitchService
 	{
 		/**
-		 * The literal copies of this string below must match each other. The token written by
-		 * Proxy is checked by enforceInterface, and a mismatch makes the call throw
-		 * SecurityException.
+		 * The token written by Proxy is checked by enforceInterface, and a mismatch makes the call
+		 * throw SecurityException.
 		 */
 		private static final String DESCRIPTOR = "talvora.hardware.IHdmiSwitchService";
 		/**
@@ -34,7 +33,7 @@ public interface IHdmiSwitchService extends IInterface
 
 		public Stub()
 		{
-			attachInterface(this, "talvora.hardware.IHdmiSwitchService");
+			attachInterface(this, DESCRIPTOR);
 		}
 
 		/**
@@ -42,14 +41,14 @@ public interface IHdmiSwitchService extends IInterface
 		 * the local object is returned directly, so calls skip parceling; otherwise a Proxy wraps
 		 * the binder.
 		 */
-		public static IHdmiSwitchService asInterface(IBinder paramIBinder)
+		public static IHdmiSwitchService asInterface(IBinder obj)
 		{
-			IInterface iFace;
-			if (paramIBinder == null)
+			IInterface iin;
+			if (obj == null)
 				return null;
-			if ((iFace = paramIBinder.queryLocalInterface("talvora.hardware.IHdmiSwitchService")) == null || !(iFace instanceof IHdmiSwitchService))
-				return new Proxy(paramIBinder);
-			return (IHdmiSwitchService) iFace;
+			if ((iin = obj.queryLocalInterface(DESCRIPTOR)) == null || !(iin instanceof IHdmiSwitchService))
+				return new Proxy(obj);
+			return (IHdmiSwitchService) iin;
 		}
 
 		public IBinder asBinder()
@@ -62,61 +61,61 @@ public interface IHdmiSwitchService extends IInterface
 		 * in the order Proxy wrote them. It writes the no-exception header before the result,
 		 * because Proxy reads them in that order.
 		 */
-		public boolean onTransact(int paramInt1, Parcel data, Parcel reply, int paramInt3) throws RemoteException
+		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
 		{
-			switch (paramInt1)
+			switch (code)
 			{
 				default:
-				return super.onTransact(paramInt1, data, reply, paramInt3);
+				return super.onTransact(code, data, reply, flags);
 
 				// This constant is inherited from IBinder and answers descriptor queries from
 				// callers.
 				case INTERFACE_TRANSACTION:
-				reply.writeString("talvora.hardware.IHdmiSwitchService");
+				reply.writeString(DESCRIPTOR);
 				return true;
 
 				case TRANSACTION_setHdmiInPort:
-				data.enforceInterface("talvora.hardware.IHdmiSwitchService");
+				data.enforceInterface(DESCRIPTOR);
 				int ret1 = setHdmiInPort(data.readInt());
 				reply.writeNoException();
 				reply.writeInt(ret1);
 				return true;
 
 				case TRANSACTION_getHdmiInPort:
-				data.enforceInterface("talvora.hardware.IHdmiSwitchService");
+				data.enforceInterface(DESCRIPTOR);
 				int ret2 = getHdmiInPort();
 				reply.writeNoException();
 				reply.writeInt(ret2);
 				return true;
 
 				case TRANSACTION_getByPassMode:
-				data.enforceInterface("talvora.hardware.IHdmiSwitchService");
+				data.enforceInterface(DESCRIPTOR);
 				int ret3 = getByPassMode();
 				reply.writeNoException();
 				reply.writeInt(ret3);
 				return true;
 
 				case TRANSACTION_enableByPassMode:
-				data.enforceInterface("talvora.hardware.IHdmiSwitchService");
+				data.enforceInterface(DESCRIPTOR);
 				enableByPassMode();
 				reply.writeNoException();
 				return true;
 
 				case TRANSACTION_disableByPassMode:
-				data.enforceInterface("talvora.hardware.IHdmiSwitchService");
+				data.enforceInterface(DESCRIPTOR);
 				disableByPassMode();
 				reply.writeNoException();
 				return true;
 
 				case TRANSACTION_getHdmiVideoMode:
-				data.enforceInterface("talvora.hardware.IHdmiSwitchService");
+				data.enforceInterface(DESCRIPTOR);
 				int ret4 = getHdmiVideoMode();
 				reply.writeNoException();
 				reply.writeInt(ret4);
 				return true;
 
 				case TRANSACTION_setHdmiVideoMode:
-				data.enforceInterface("talvora.hardware.IHdmiSwitchService");
+				data.enforceInterface(DESCRIPTOR);
 				int ret5 = setHdmiVideoMode(data.readInt());
 				reply.writeNoException();
 				reply.writeInt(ret5);
@@ -132,9 +131,9 @@ public interface IHdmiSwitchService extends IInterface
 		{
 			private IBinder mRemote;
 
-			Proxy(IBinder paramIBinder)
+			Proxy(IBinder remote)
 			{
-				mRemote = paramIBinder;
+				mRemote = remote;
 			}
 
 			public IBinder asBinder()
@@ -153,7 +152,7 @@ public interface IHdmiSwitchService extends IInterface
 				Parcel reply = Parcel.obtain();
 				try
 				{
-					data.writeInterfaceToken("talvora.hardware.IHdmiSwitchService");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeInt(inport);
 					mRemote.transact(TRANSACTION_setHdmiInPort, data, reply, 0);
 					reply.readException();
@@ -173,7 +172,7 @@ public interface IHdmiSwitchService extends IInterface
 				Parcel reply = Parcel.obtain();
 				try
 				{
-					data.writeInterfaceToken("talvora.hardware.IHdmiSwitchService");
+					data.writeInterfaceToken(DESCRIPTOR);
 					mRemote.transact(TRANSACTION_getHdmiInPort, data, reply, 0);
 					reply.readException();
 					return reply.readInt();
@@ -191,7 +190,7 @@ public interface IHdmiSwitchService extends IInterface
 				Parcel reply = Parcel.obtain();
 				try
 				{
-					data.writeInterfaceToken("talvora.hardware.IHdmiSwitchService");
+					data.writeInterfaceToken(DESCRIPTOR);
 					mRemote.transact(TRANSACTION_getByPassMode, data, reply, 0);
 					reply.readException();
 					return reply.readInt();
@@ -209,7 +208,7 @@ public interface IHdmiSwitchService extends IInterface
 				Parcel reply = Parcel.obtain();
 				try
 				{
-					data.writeInterfaceToken("talvora.hardware.IHdmiSwitchService");
+					data.writeInterfaceToken(DESCRIPTOR);
 					mRemote.transact(TRANSACTION_enableByPassMode, data, reply, 0);
 					reply.readException();
 				}
@@ -226,7 +225,7 @@ public interface IHdmiSwitchService extends IInterface
 				Parcel reply = Parcel.obtain();
 				try
 				{
-					data.writeInterfaceToken("talvora.hardware.IHdmiSwitchService");
+					data.writeInterfaceToken(DESCRIPTOR);
 					mRemote.transact(TRANSACTION_disableByPassMode, data, reply, 0);
 					reply.readException();
 				}
@@ -243,7 +242,7 @@ public interface IHdmiSwitchService extends IInterface
 				Parcel reply = Parcel.obtain();
 				try
 				{
-					data.writeInterfaceToken("talvora.hardware.IHdmiSwitchService");
+					data.writeInterfaceToken(DESCRIPTOR);
 					mRemote.transact(TRANSACTION_getHdmiVideoMode, data, reply, 0);
 					reply.readException();
 					return reply.readInt();
@@ -261,7 +260,7 @@ public interface IHdmiSwitchService extends IInterface
 				Parcel reply = Parcel.obtain();
 				try
 				{
-					data.writeInterfaceToken("talvora.hardware.IHdmiSwitchService");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeInt(mode);
 					mRemote.transact(TRANSACTION_setHdmiVideoMode, data, reply, 0);
 					reply.readException();
@@ -276,7 +275,7 @@ public interface IHdmiSwitchService extends IInterface
 
 			public String getInterfaceDescriptor()
 			{
-				return "talvora.hardware.IHdmiSwitchService";
+				return DESCRIPTOR;
 			}
 		}
 	}

@@ -31,10 +31,10 @@ public final class HdmiSwitch
 		mContext = context;
 		// The service is looked up once. If it registers later, this instance keeps the null it
 		// got here.
-		mHdmiSwitchService = IHdmiSwitchService.Stub.asInterface(ServiceManager.getService("talvora.hdmiswitch"));
-		mPowerManager = (PowerManager) mContext.getSystemService("power");
+		mHdmiSwitchService = IHdmiSwitchService.Stub.asInterface(ServiceManager.getService(HDMISWITCH_SERVICE_BINDER_NAME));
+		mPowerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
 		// Keeps the CPU awake through the delays in the background sequence.
-		mWakeLock = mPowerManager.newWakeLock(1, "HDMISWITCH");
+		mWakeLock = mPowerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
 	}
 
 	/**
